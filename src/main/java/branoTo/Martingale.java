@@ -52,6 +52,7 @@ public class Martingale extends BotSkelleton {
 		if(count<=0)
 		{
 	        try {
+				playBet = default_bet;
 				respo=this.gabriel.play(default_bet, getMin(),getMax());
 				count++;
 				} catch(Exception e)
@@ -96,8 +97,8 @@ public class Martingale extends BotSkelleton {
 				} catch(Exception e)
 				{System.out.println(e.getMessage());}
 			}
-			// The balance after the bet is the starting balance plus the payout.
-			BigDecimal currentBalance = respo.getStartingBalance().add(respo.getPayOut());
+			// The balance after the bet is the starting balance less the stake plus the payout.
+			BigDecimal currentBalance = respo.getStartingBalance().subtract(playBet).add(respo.getPayOut());
 			one.setCurrentBalancer(currentBalance.toString());
 
 			BigDecimal win = gabriel.returnRespond().getPayOut();

@@ -273,6 +273,7 @@ public class StartClass {
 							one.setStopbetBackColor(Color.WHITE);
 							one.setStopbetFrontColor(Color.BLACK);
 							one.setProfit("0.00000000");
+							BotSkelleton.profit = 0.0;
 							one.setStreaks ("");
 							// Replaces the bot's histogram. StartClass.score is left unchanged.
 							BotSkelleton.score = new int[BotSkelleton.maxStreaksArraySize];

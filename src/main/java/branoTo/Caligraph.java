@@ -1,0 +1,4 @@
+package branoTo;
+
+public class Caligraph {
+}
