@@ -14,7 +14,7 @@ public abstract class BotSkelleton implements Runnable {
 protected static int maxStreaksArraySize = 180;
 /**
  * Losing-streak histogram: the index is the streak length and the value is how many such streaks
- * ended. Valid indices are 0 to 179.
+ * ended. It starts with 180 buckets; Martingale grows it for a longer streak.
  */
 protected static int[] score = new int[maxStreaksArraySize];
 
@@ -175,7 +175,7 @@ protected static int[] score = new int[maxStreaksArraySize];
 	
 	}
 	
-	  private Thread botThread = null;
+	  private volatile Thread botThread = null;
 	  
 	  public void start()
 	  {
@@ -214,7 +214,7 @@ protected static int[] score = new int[maxStreaksArraySize];
 	   botThread = null;
 	  }
 	public void die () {
-		botThread.destroy();
+		stop();
 	}
 	public void setDefaultBetExt (String bet) {
 		

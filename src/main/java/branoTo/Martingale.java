@@ -2,6 +2,7 @@ package branoTo;
 
 import java.awt.Color;
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 /**
  * After a loss the stake is multiplied by the "multiply" field. After a win it drops back to the
@@ -40,9 +41,9 @@ public class Martingale extends BotSkelleton {
 			setMax(one.getMax_hi());	
 		}
 
-		// Rounding mode 0 is ROUND_UP. A float 0.00000001 widens to 0.0000000099999999…, which
-		// rounds up to 0.00000001.
-		default_bet = new BigDecimal(default_betG).setScale(8, 0);
+		// Rounding mode 0 is ROUND_UP. The float's shortest decimal form is used, so 0.0005 stays
+		// 0.00050000 and does not round up from its binary value.
+		default_bet = new BigDecimal(String.valueOf(default_betG)).setScale(8, 0);
 
 		one.setStopbetBackColor(Color.WHITE);
 		one.setStopbetFrontColor(Color.BLACK);
@@ -58,6 +59,7 @@ public class Martingale extends BotSkelleton {
 				} catch(Exception e)
 				{
 					e.printStackTrace();
+					return;
 				}
 		}
 		else
@@ -95,7 +97,7 @@ public class Martingale extends BotSkelleton {
 					
 			        one.loop.setText(String.valueOf(count));
 				} catch(Exception e)
-				{System.out.println(e.getMessage());}
+				{System.out.println(e.getMessage()); return;}
 			}
 			// The balance after the bet is the starting balance less the stake plus the payout.
 			BigDecimal currentBalance = respo.getStartingBalance().subtract(playBet).add(respo.getPayOut());
@@ -161,6 +163,7 @@ public class Martingale extends BotSkelleton {
 				
 				if (streak > 0) { 
 					// Records the losing streak that just ended, before streak is reset below.
+					if (streak >= score.length) score = Arrays.copyOf(score, streak + 1);
 					score [streak]++;
 					one.setStreaks(show_score()); 
 					}
@@ -232,7 +235,7 @@ public class Martingale extends BotSkelleton {
 		
 		// afterdot includes the dot, so nine characters means eight digits. "1.5" becomes
 		// "1.50000000" and "0.123456789" becomes "0.12345678".
-		if (afterdot.length() > 9) {
+		if (afterdot.length() >= 9) {
 			afterdot = afterdot.substring(0, 9);
 		} else {
 		do {

@@ -100,7 +100,7 @@ public class StartClass {
 		afterdot = s.substring(s.indexOf('.'), s.length());
 
 		
-		if (afterdot.length() > 9) {
+		if (afterdot.length() >= 9) {
 			afterdot = afterdot.substring(0, 9);
 		} else {
 		do {
@@ -213,9 +213,9 @@ public class StartClass {
 		  
 		  while (true) {
     	  try {
-    		one.setCurrentBalancer(gabriel.getBalance().toString());
-    		// Refreshes the balance once a minute for the life of the program. An exception skips
-    		// that pass's sleep.
+    		try { one.setCurrentBalancer(gabriel.getBalance().toString()); } catch (Exception e) { System.out.println(e); }
+    		// Refreshes the balance once a minute for the life of the program. A failed fetch is
+    		// printed and the pass still sleeps.
     		Thread.sleep(60000);
     	  } catch (Exception e) 
     	  {

@@ -193,6 +193,12 @@ public class StartClassTest {
 		assertEquals("0.03000000", one.getBet());
 		roll(WIN);
 		assertEquals("0.00000100", one.getBet());
+		// a bet above the balance is refused: nothing is counted and the stake stays
+		one.setStopbet("10");
+		one.setBet("5");
+		roll(LOSE);
+		assertEquals("5", one.getBet());
+		assertEquals(0, one.riskMeter.getValue());
 	}
 
 	@Test
@@ -238,6 +244,11 @@ public class StartClassTest {
 			roll(WIN);
 		}
 		assertEquals(65, one.trafficLine.getText().length());
+		// a streak longer than the histogram's first 180 buckets is recorded too
+		StartClass.activeBot.streak = 179;
+		roll(LOSE);
+		roll(WIN);
+		assertTrue(one.streaks.getText().endsWith("[180:1]\n"));
 	}
 
 	@Test
