@@ -113,9 +113,9 @@ public class Bot {
 		new Caligraph();
 		
 		// Stores the new session as the shared one before reading its cookie.
-		SessionInfo respo = DiceWebAPImy.BeginSession(api.toString()).getSession();
-		session = respo;	
-		String  sessionCoockie = respo.getSessionCookie();
+		SessionInfo newSession = DiceWebAPImy.BeginSession(api.toString()).getSession();
+		session = newSession;	
+		String  sessionCoockie = newSession.getSessionCookie();
 		return sessionCoockie;  
 	}
 
@@ -135,11 +135,11 @@ public class Bot {
 	public static String[] GetAddresses () {
 	
 	// Index order is btc, doge, ltc; StartClass fills its deposit fields by these indices.
-	String[] amounts = new String[3];
-	amounts[0] = DiceWebAPImy.GetDepositAddress(session, "btc").getDepositAddress();
-	amounts[1] = DiceWebAPImy.GetDepositAddress(session, "doge").getDepositAddress();
-	amounts[2] = DiceWebAPImy.GetDepositAddress(session, "ltc").getDepositAddress();
+	String[] addresses = new String[3];
+	addresses[0] = DiceWebAPImy.GetDepositAddress(session, "btc").getDepositAddress();
+	addresses[1] = DiceWebAPImy.GetDepositAddress(session, "doge").getDepositAddress();
+	addresses[2] = DiceWebAPImy.GetDepositAddress(session, "ltc").getDepositAddress();
 
-	return amounts;
+	return addresses;
 	}
 }

@@ -74,8 +74,8 @@ public class StartClass {
 		return run;
 	}
 
-    public static String show_coin (Double str) {
-    return String.format("%.8f", str);
+    public static String show_coin (Double amount) {
+    return String.format("%.8f", amount);
     }
      
     public static int randInt(int min, int max) {
@@ -199,10 +199,10 @@ public class StartClass {
 		});
 
       // Fill in deposit addresses
-      String[] balances = Bot.GetAddresses();
-      one.btc_depo.setText(balances[0]);
-      one.doge_depo.setText(balances[1]);
-      one.ltc_depo.setText(balances[2]);
+      String[] addresses = Bot.GetAddresses();
+      one.btc_depo.setText(addresses[0]);
+      one.doge_depo.setText(addresses[1]);
+      one.ltc_depo.setText(addresses[2]);
       
       
 	  class RenewBalance implements Runnable
