@@ -50,7 +50,7 @@ public class Bot {
 	
 	public BigDecimal getBalance()
 	{
-		return DiceWebAPImy.GetBalance(this.session).getBalance();
+		return DiceWebAPImy.GetBalance(session).getBalance();
 	}
 	
 	/*
@@ -58,7 +58,7 @@ public class Bot {
 	 */
 	public String getDepositAddress(String currency)
 	{
-		return DiceWebAPImy.GetDepositAddress(this.session, currency).getDepositAddress();
+		return DiceWebAPImy.GetDepositAddress(session, currency).getDepositAddress();
 	}
 	
 	

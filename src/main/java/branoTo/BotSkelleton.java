@@ -49,7 +49,7 @@ protected static int[] score = new int[maxStreaksArraySize];
     protected BigDecimal playBet;
    
 	public String getFail_on_hi() {
-		return String.valueOf(fail_on_hi);
+		return fail_on_hi;
 	}
 
 	public void setFail_on_hi(String value) {
@@ -58,7 +58,7 @@ protected static int[] score = new int[maxStreaksArraySize];
 	}
 
 	public String getFail_on_lo() {
-		return String.valueOf(fail_on_lo);
+		return fail_on_lo;
 	}
 
 	public void setFail_on_lo(String fail_on_lo) {
@@ -66,7 +66,7 @@ protected static int[] score = new int[maxStreaksArraySize];
 	}
 
 	public String getWin_on_hi() {
-		return String.valueOf(win_on_hi);
+		return win_on_hi;
 	}
 
 	public void setWin_on_hi(String win_on_hi) {
@@ -74,7 +74,7 @@ protected static int[] score = new int[maxStreaksArraySize];
 	}
 
 	public String getWin_on_lo() {
-		return String.valueOf(win_on_lo);
+		return win_on_lo;
 	}
 
 	public void setWin_on_lo(String win_on_lo) {
@@ -126,10 +126,8 @@ protected static int[] score = new int[maxStreaksArraySize];
 			}
 	
 	public static String change_strategy (String current) {
-		String new_strategy;
 		// Any value other than "hi", including "lo", becomes "hi".
-		new_strategy = current.equals("hi") ? "lo" : "hi";
-		return new_strategy;
+		return current.equals("hi") ? "lo" : "hi";
 	}
 	
 	public static int getMin() {

@@ -71,7 +71,7 @@ public class Martingale extends BotSkelleton {
 					playBet=BigDecimal.valueOf(Double.parseDouble(bet));					
 					// Bets only while the stake is below stopbet. At or above it, a checked stop
 					// box ends the bot; otherwise the stake resets to the default bet.
-					if(playBet.compareTo(BigDecimal.valueOf(Double.valueOf(one.getStopbet())))<0)
+					if(playBet.compareTo(BigDecimal.valueOf(Double.parseDouble(one.getStopbet())))<0)
 					{						
 						respo=this.gabriel.play(playBet, getMin(),getMax());							
 					}
@@ -113,7 +113,7 @@ public class Martingale extends BotSkelleton {
 			if (win.doubleValue() <= 0 ) {
 				streak++;
 	        	one.setRiskMeter(streak);
-	        	try { profit = profit - Double.parseDouble(playBet.toString()); } catch (Exception e) {};
+	        	try { profit = profit - playBet.doubleValue(); } catch (Exception e) {};
 				
 				try {
 				playBet = playBet.multiply(BigDecimal.valueOf(Double.parseDouble(one.getMulti())), mc);
@@ -127,9 +127,9 @@ public class Martingale extends BotSkelleton {
 				one.setBet(formCoinString(playBet.toPlainString()));
 				
 				if (strategy.equals("hi")) {
-					one.setTrafficLine(String.valueOf(trafficIn (getFail_on_hi())));
+					one.setTrafficLine(trafficIn (getFail_on_hi()));
 				} else {
-					one.setTrafficLine(String.valueOf(trafficIn (getFail_on_lo())));
+					one.setTrafficLine(trafficIn (getFail_on_lo()));
 				}
 			
 				// Switch codes: 0 switches after every bet, 1 only after a win, 2 only after a
@@ -170,7 +170,7 @@ public class Martingale extends BotSkelleton {
 				
 				// Profit grows by payout minus stake. A 0.001 payout on a 0.0005 stake adds
 				// 0.0005.
-				try { profit = profit + Double.parseDouble(win.subtract(playBet).toString()); } catch (NullPointerException e) {};
+				try { profit = profit + win.subtract(playBet).doubleValue(); } catch (NullPointerException e) {};
 				
 				playBet=default_bet.setScale(8,  BigDecimal.ROUND_DOWN);
 				
@@ -184,9 +184,9 @@ public class Martingale extends BotSkelleton {
 				streak = 0;
 	        	one.setRiskMeter(streak);	 
 	        	if (strategy.equals("hi")) {
-					one.setTrafficLine(String.valueOf(trafficIn (getWin_on_hi())));
+					one.setTrafficLine(trafficIn (getWin_on_hi()));
 				} else {
-					one.setTrafficLine(String.valueOf(trafficIn (getWin_on_lo())));
+					one.setTrafficLine(trafficIn (getWin_on_lo()));
 				}
 				
 				

@@ -133,9 +133,9 @@ public class StartClass {
 		currency = Wellcome.currenctBox.getSelectedItem().toString();
 		gabriel = new Bot();	
 		gabriel.birth(currency,username,password,API);
-		one.setLblCurrency(Wellcome.currenctBox.getSelectedItem().toString());
+		one.setLblCurrency(currency);
 		// Start is enabled only when the balance is above zero.
-		if (Double.parseDouble(gabriel.getBalance().toString()) > 0.0) {
+		if (gabriel.getBalance().doubleValue() > 0.0) {
 		one.startbutton.setEnabled(true);
 		}
 		
@@ -158,7 +158,6 @@ public class StartClass {
 		one.setStrategy(config.ReadInt("strategy"));
 		one.setSwitchStrategy(config.ReadInt("change_strategy"));
 		one.setMulti(config.ReadString("multiply"));
-		new ProfitCalc();
 		// "bet" and "chance" must both parse as doubles, or main throws here.
 		one.setEstimProfit(ProfitCalc.ProfitCalc(Double.parseDouble(config.ReadString("bet")), Double.parseDouble(config.ReadString("chance"))));
 		
@@ -253,8 +252,8 @@ public class StartClass {
 						//setting graph parameters					
 					activeBot.setFail_on_hi(config.ReadString("fail_on_hi"));
 					activeBot.setFail_on_lo(config.ReadString("fail_on_lo"));
-					activeBot.setWin_on_hi(config.ReadString("win_on_hi"));;
-					activeBot.setWin_on_lo(config.ReadString("win_on_lo"));;
+					activeBot.setWin_on_hi(config.ReadString("win_on_hi"));
+					activeBot.setWin_on_lo(config.ReadString("win_on_lo"));
 		
 					activeBot.start();
 					one.status.setText("(EXECUTED)");
