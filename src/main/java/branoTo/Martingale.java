@@ -41,9 +41,9 @@ public class Martingale extends BotSkelleton {
 			setMax(one.getMax_hi());	
 		}
 
-		// Rounding mode 0 is ROUND_UP. The float's shortest decimal form is used, so 0.0005 stays
-		// 0.00050000 and does not round up from its binary value.
-		default_bet = new BigDecimal(String.valueOf(default_betG)).setScale(8, 0);
+		// The float's shortest decimal form is used, so 0.0005 stays 0.00050000 and does not round
+		// up from its binary value.
+		default_bet = new BigDecimal(String.valueOf(default_betG)).setScale(8, BigDecimal.ROUND_UP);
 
 		one.setStopbetBackColor(Color.WHITE);
 		one.setStopbetFrontColor(Color.BLACK);
