@@ -10,7 +10,7 @@ import org.junit.Test;
 public class LoginTest {
 
 	@Test
-	public void j02RegisterCreatesUserThatCanLogIn() {
+	public void registerCreatesUserThatCanLogIn() {
 		Wellcome page = new Wellcome();
 		page.username.setText("newcomer");
 		page.password.setText("pass1");

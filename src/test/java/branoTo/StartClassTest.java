@@ -20,7 +20,7 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Logs in to the stand-in's account through StartClass.main, then drives the main window. The
- * j tests run in job order.
+ * lettered tests run first, in the order a user takes.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartClassTest {
@@ -68,7 +68,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j01LoginShowsAccountAndSettings() {
+	public void a_loginShowsAccountAndSettings() {
 		assertTrue(one.frame.isVisible());
 		assertEquals("btc", one.lblCurrency.getText());
 		assertEquals("0.00000100", one.getBet());
@@ -81,7 +81,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j03DepositAddressesShown() {
+	public void b_depositAddressesShown() {
 		String btc = one.btc_depo.getText();
 		assertTrue(btc.startsWith("btc"));
 		assertTrue(one.doge_depo.getText().startsWith("doge"));
@@ -90,13 +90,13 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j04BalanceThreadShowsBalance() throws InterruptedException {
+	public void c_balanceThreadShowsBalance() throws InterruptedException {
 		waitFor(() -> !one.currentBalance.getText().isEmpty());
 		assertEquals("1.00000000", one.currentBalance.getText());
 	}
 
 	@Test
-	public void j05LoadConfigFillsWindow() {
+	public void d_loadConfigFillsWindow() {
 		one.setBet("9");
 		one.setMax_hi("9");
 		one.setMulti("9");
@@ -110,7 +110,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j06SaveConfigWritesIni() throws Exception {
+	public void e_saveConfigWritesIni() throws Exception {
 		Path ini = Paths.get("dicer.ini");
 		byte[] before = Files.readAllBytes(ini);
 		try {
@@ -128,7 +128,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j07StartRunsTheBot() throws InterruptedException {
+	public void f_startRunsTheBot() throws InterruptedException {
 		one.startbutton.doClick();
 		assertEquals("(EXECUTED)", one.status.getText());
 		assertFalse(one.startbutton.isEnabled());
@@ -142,7 +142,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j08StopAndResume() throws InterruptedException {
+	public void g_stopAndResume() throws InterruptedException {
 		String loops = one.loop.getText();
 		one.startBot.doClick();
 		assertEquals("STOP", one.startBot.getText());
@@ -159,7 +159,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j09ResetClearsProfitStreaksAndLoops() {
+	public void h_resetClearsProfitStreaksAndLoops() {
 		one.btnReset.doClick();
 		assertEquals("0.00000000", one.profit.getText());
 		assertEquals("", one.streaks.getText());
@@ -171,7 +171,7 @@ public class StartClassTest {
 	}
 
 	@Test
-	public void j10SliderEstimatesProfit() {
+	public void i_sliderEstimatesProfit() {
 		one.setBet("0.00000100");
 		one.profitSlider.setValue(25);
 		assertEquals("25", one.getChance());
